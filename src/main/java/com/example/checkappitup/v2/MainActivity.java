@@ -129,10 +129,12 @@ public class MainActivity extends Activity implements AppItUpDelegateInterface {
         try {
             appItUp = AppItUpAndroidPlugin.instance(this, APP_KEY, _delegate);
         } catch (Exception ex) {
-
+            // Without a plugin no button can work: report the error and close.
+            onError(ex.toString());
+            finish();
         }
 
-        textViewJSON = (TextView) this.findViewById(R.dimen.tw__padding_permission_horizontal_container);
+        textViewJSON = (TextView) this.findViewById(R.id.textViewJSON);
     }
 
 
@@ -150,7 +152,9 @@ public class MainActivity extends Activity implements AppItUpDelegateInterface {
 
     @Override
     protected void onDestroy() {
-        appItUp.onDestroy();
+        if (appItUp != null) {
+            appItUp.onDestroy();
+        }
         super.onDestroy();
     }
 
