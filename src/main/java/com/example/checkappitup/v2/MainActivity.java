@@ -134,7 +134,7 @@ public class MainActivity extends Activity implements AppItUpDelegateInterface {
             finish();
         }
 
-        textViewJSON = (TextView) this.findViewById(R.id.textViewJSON);
+        textViewJSON = this.findViewById(R.id.textViewJSON);
     }
 
 
