@@ -24,7 +24,7 @@ public class MainActivity extends Activity implements AppItUpDelegateInterface {
     AppItUpDelegateInterface _delegate = null;
     private ArrayList<String> permissionsToRequest;
     private final String APP_KEY = "YOUR_APP_KEY";
-    int resultCode = 200;
+    int requestCode = 200;
     AppItUpAndroidPlugin appItUp = null;
 
     private boolean canMakeSmores() {
@@ -113,9 +113,9 @@ public class MainActivity extends Activity implements AppItUpDelegateInterface {
         permissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         permissions.add(Manifest.permission.READ_EXTERNAL_STORAGE);
         permissionsToRequest = findUnAskedPermissions(permissions);
-        // Asks only when something is missing. resultCode is passed as the request code.
+        // Asks only when something is missing.
         if (permissionsToRequest.size() > 0) {
-            requestPermissions(permissionsToRequest.toArray(new String[permissionsToRequest.size()]), resultCode);
+            requestPermissions(permissionsToRequest.toArray(new String[permissionsToRequest.size()]), requestCode);
         }
         // requestWindowFeature must run before setContentView, or the platform throws.
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
