@@ -27,12 +27,12 @@ public class MainActivity extends Activity implements AppItUpDelegateInterface {
     int requestCode = 200;
     AppItUpAndroidPlugin appItUp = null;
 
-    private boolean canMakeSmores() {
+    private boolean usesRuntimePermissions() {
         // True from API 23 on, the first level with runtime permission checks.
         return (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1);
     }
     private boolean hasPermission(String permission) {
-        if (canMakeSmores()) {
+        if (usesRuntimePermissions()) {
             return (checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED);
         }
         // Below API 23, permissions are granted at install, so each one counts as held.
